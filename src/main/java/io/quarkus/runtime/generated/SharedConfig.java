@@ -21,7 +21,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  * RunTimeConfigCustomizer. Both phases therefore register the very same instances rather than
  * separate copies.
  */
-public final class SharedConfig extends AbstractConfigBuilder {
+public abstract class SharedConfig extends AbstractConfigBuilder {
 
     /**
      * Each converter is created once at class load and used by both customizers. Any state a
