@@ -28,10 +28,10 @@ public class VirtualThreadsProcessor$setup38850309 implements StartupTask {
         // The mapping must already be registered with the running config, and the shutdown context
         // must have been put into the context before this step. The launch mode is fixed to
         // NORMAL, not read at runtime.
-        recorder.setupVirtualThreads((VirtualThreadsConfig) ((SmallRyeConfig) ConfigProvider.getConfig())
+        recorder.setupVirtualThreads(((SmallRyeConfig) ConfigProvider.getConfig())
                 .getConfigMapping(VirtualThreadsConfig.class, "quarkus.virtual-threads"),
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                LaunchMode.valueOf("NORMAL"));
+                LaunchMode.NORMAL);
         // Stored under "proxykey36"; anything reading the supplier must use this exact key.
         context.putValue("proxykey36", recorder.getCurrentSupplier());
     }
